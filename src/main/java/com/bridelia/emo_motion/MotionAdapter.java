@@ -110,8 +110,12 @@ public class MotionAdapter extends RecyclerView.Adapter<MotionAdapter.ViewHolder
                 }
                 names[position] = string;
                 // The whole array is written each time in Arrays.toString form, the format the
-                // constructor reads back.
-                String mNames = Arrays.toString(names);
+                // constructor reads back, with "%" and "," in a name saved as "%25" and "%2C".
+                String[] saved = new String[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    saved[i] = String.valueOf(names[i]).replace("%", "%25").replace(",", "%2C");
+                }
+                String mNames = Arrays.toString(saved);
                 mEdit.putString("motion_name", mNames);
                 mEdit.apply();
                 // All rows rebind so the button shows the new name.

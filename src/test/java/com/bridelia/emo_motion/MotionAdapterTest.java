@@ -119,8 +119,10 @@ public class MotionAdapterTest {
     @Test
     public void newAdapterShowsTheSavedNames() {
         rename(0, "  ");
+        rename(1, "Jump, Nod%2C");
         list = show("Other", "Names");
+        assertEquals(2, list.getChildCount());
         assertEquals("  ", button(0).getText().toString());
-        assertEquals("Nod", button(1).getText().toString());
+        assertEquals("Jump, Nod%2C", button(1).getText().toString());
     }
 }
