@@ -98,7 +98,7 @@ public class MotionAdapter extends RecyclerView.Adapter<MotionAdapter.ViewHolder
         // silences the lint warning for that.
         @SuppressLint("InflateParams") View dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_name, null);
         alb.setView(dialog);
-        name[0] = (EditText) dialog.findViewById(R.id.et_device_name);
+        name[0] = dialog.findViewById(R.id.et_device_name);
         name[0].setText(btn.getText().toString());
         alb.setPositiveButton(R.string.bt_ok, new DialogInterface.OnClickListener() {
             @Override

@@ -16,6 +16,6 @@ public class RssiUtil {
         // The sign is dropped, so -75 and 75 give the same distance.
         rssi = Math.abs(rssi);
         // For -75: (75 - 50) / 25 = 1, giving 10 m. For -50 the result is 1 m.
-        return Math.pow(10,((double) rssi - A_Value) / ( 10 * n_Value));
+        return Math.pow(10,(rssi - A_Value) / ( 10 * n_Value));
     }
 }
