@@ -115,8 +115,7 @@ public class MotionAdapter extends RecyclerView.Adapter<MotionAdapter.ViewHolder
                 for (int i = 0; i < names.length; i++) {
                     saved[i] = String.valueOf(names[i]).replace("%", "%25").replace(",", "%2C");
                 }
-                String mNames = Arrays.toString(saved);
-                mEdit.putString("motion_name", mNames);
+                mEdit.putString("motion_name", Arrays.toString(saved));
                 mEdit.apply();
                 // All rows rebind so the button shows the new name.
                 notifyDataSetChanged();
